@@ -207,7 +207,7 @@ public class ACacheUtils {
     public static String getCachePath() {
         String sdPath = null;
         try {
-            List<String> sdPaths = com.blankj.utilcode.util.SDCardUtils.getSDCardPaths(false);
+            List<String> sdPaths = com.blankj.utilcode.util.SDCardUtils.getMountedSDCardPath();
             if (sdPaths != null && sdPaths.size() > 0) {
                 sdPath = sdPaths.get(0);
                 Context app = Utils.getApp();

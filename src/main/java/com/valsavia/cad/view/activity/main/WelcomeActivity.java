@@ -2,6 +2,7 @@ package com.valsavia.cad.view.activity.main;
 
 import com.android.core.XSEUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.valsavia.cad.db.LocalCache;
 import com.valsavia.cad.entity.AppConfigVO;
 import com.valsavia.cad.web.WebAPI;
 import com.valsavia.cad.web.WebApiCallback;
@@ -25,7 +26,7 @@ public class WelcomeActivity extends android.app.ui.WelcomeActivity {
     
     private void loadAPPConfig(){
     
-        // Failures are only logged, and a received config is only logged, not kept.
+        // Failures are only logged; a received config is kept for LocalCache and AppConfigVO.
         WebAPI.loadAPPConfig(new WebApiCallback<AppConfigVO>() {
             @Override
             public void onFailure(Call call, Exception e) {
@@ -37,6 +38,7 @@ public class WelcomeActivity extends android.app.ui.WelcomeActivity {
                 // Null responses are skipped.
                 if (response != null) {
                     LogUtils.i(XSEUtils.decode("2BqNquBwEK%2B3jHawAOlYgBe6sShiTzAzeN3re1hmzhs6dd%2BuQY%3D")+response);
+                    LocalCache.setAppConfigVO(WelcomeActivity.this, response);
                 }
             }
         });

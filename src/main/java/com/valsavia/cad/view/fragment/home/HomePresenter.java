@@ -13,10 +13,11 @@ public class HomePresenter extends BasePresenterImpl<HomeContract.View> implemen
 
     @Override
     public void getData() {
-        // The list is created on the first call and kept across calls.
+        // The list is created on the first call and kept across calls; each call fills it anew.
         if (mData==null){
             mData = new ArrayList();
         }
+        mData.clear();
         ArrayList<String> banList = new ArrayList<>();
         banList.add("");
         banList.add("");

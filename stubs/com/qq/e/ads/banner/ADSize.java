@@ -1,0 +1,8 @@
+/*
+ * Ad stand-in (ad services are not rebuilt here): every request answers no ad.
+ */
+package com.qq.e.ads.banner;
+
+public enum ADSize {
+    BANNER
+}
