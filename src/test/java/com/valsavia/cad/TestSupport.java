@@ -1,0 +1,86 @@
+package com.valsavia.cad;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evtatro.sdk.payment.vo.OrderBeanV2;
+import com.normedex.sdk.nb.utils.NbDataUtils;
+import com.normedex.sdk.utils.ACacheUtils;
+import com.normedex.vvv.utils.AdSwitchUtils;
+import com.normedex.vvv.utils.Mtas;
+import com.squareup.picasso.PicassoProvider;
+import com.valsavia.cad.db.LocalCache;
+import com.valsavia.cad.entity.AppConfigVO;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What each test starts from: a fresh install (no cache, SDK not started, unpaid), with the normal
+ * permissions the installer grants, and helpers to find views and wait for the main thread.
+ */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    public static Application freshApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.valsavia.cad.com.squareup.picasso");
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        ACacheUtils.clearObject();
+        Mtas.SdkState.configState(false);
+        for (AdSwitchUtils.Sws sw : AdSwitchUtils.Sws.values()) sw.flag = false;
+        AdSwitchUtils.Ads.Qq.appID = null;
+        OrderBeanV2.setViP(false);
+        return app;
+    }
+
+    /** Keeps the app config that the stand-in server serves, as WelcomeActivity does once loaded. */
+    public static AppConfigVO keepStandInConfig() throws IOException {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/server/app_config.json")), StandardCharsets.UTF_8);
+        AppConfigVO config = NbDataUtils.getMyType(json, AppConfigVO.class);
+        LocalCache.setAppConfigVO(RuntimeEnvironment.getApplication(), config);
+        return config;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, with real time passing for worker threads, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not met in time");
+    }
+
+    /** The first visible-or-not TextView below root whose text is text. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
