@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +21,15 @@ import com.valsavia.cad.entity.AppConfigVO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -54,6 +58,19 @@ public final class TestSupport {
         AppConfigVO config = NbDataUtils.getMyType(json, AppConfigVO.class);
         LocalCache.setAppConfigVO(RuntimeEnvironment.getApplication(), config);
         return config;
+    }
+
+    /** Media players play any asset for 300 ms; each new player is added to created. */
+    public static void fakeMedia(List<ShadowMediaPlayer> created) {
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(shadow));
+    }
+
+    /** What a player's data source is when it plays the asset at path. */
+    public static DataSource asset(String path) throws IOException {
+        AssetFileDescriptor fd = RuntimeEnvironment.getApplication().getAssets().openFd(path);
+        return DataSource.toDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
     }
 
     public static void idle() {

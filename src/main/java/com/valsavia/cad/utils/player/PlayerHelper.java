@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import android.util.Log;
 
 /**
- * One shared player for the app's asset sounds. A new sound stops the one before it.
+ * One shared player for the app's asset sounds. A new sound stops and releases the one before it.
  */
 public class PlayerHelper {
     private static PlayerHelper sInstance;
@@ -24,10 +24,8 @@ public class PlayerHelper {
     }
 
     public void playSounds(Context context, String assetPath, final Callback callback) {
-        if (mPlayer == null) {
-            mPlayer = new MediaPlayer();
-        }
-        mPlayer.reset();
+        onDestroy();
+        mPlayer = new MediaPlayer();
         try (AssetFileDescriptor fd = context.getAssets().openFd(assetPath)) {
             mPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             mPlayer.setOnCompletionListener(mp -> {
