@@ -37,6 +37,8 @@ import java.util.function.BooleanSupplier;
  * permissions the installer grants, and helpers to find views and wait for the main thread.
  */
 public final class TestSupport {
+    private static final java.nio.file.Path POSTS = Paths.get("target", "standin-posts.log");
+
     private TestSupport() {
     }
 
@@ -71,6 +73,27 @@ public final class TestSupport {
     public static DataSource asset(String path) throws IOException {
         AssetFileDescriptor fd = RuntimeEnvironment.getApplication().getAssets().openFd(path);
         return DataSource.toDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+    }
+
+    /** Starts the stand-in server (stubs/server) where the app's address settings point. */
+    public static Process startStandInServer() throws Exception {
+        Files.deleteIfExists(POSTS);
+        Process server = new ProcessBuilder("python3", "stubs/server/server.py", "--port", "8765",
+                "--log", POSTS.toString()).inheritIO().start();
+        for (int i = 0; i < 100; i++) {
+            try (java.net.Socket ignored = new java.net.Socket("localhost", 8765)) {
+                return server;
+            } catch (IOException notYet) {
+                Thread.sleep(50);
+            }
+        }
+        server.destroy();
+        throw new AssertionError("stand-in server did not start");
+    }
+
+    /** What the stand-in server received by POST. */
+    public static String posts() throws IOException {
+        return Files.exists(POSTS) ? new String(Files.readAllBytes(POSTS), StandardCharsets.UTF_8) : "";
     }
 
     public static void idle() {
