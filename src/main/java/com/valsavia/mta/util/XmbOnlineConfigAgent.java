@@ -23,7 +23,7 @@ import okhttp3.Response;
  */
 public class XmbOnlineConfigAgent {
     private static final String TAG = "XmbOnlineConfigAgent";
-    static final String CACHE_KEY = "xmb_online_config";
+    public static final String CACHE_KEY = "xmb_online_config";
 
     public static void updateOnlineConfig() {
         try {
