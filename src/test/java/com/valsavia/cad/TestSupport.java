@@ -3,7 +3,9 @@ package com.valsavia.cad;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.normedex.vvv.utils.Mtas;
 import com.squareup.picasso.PicassoProvider;
 import com.valsavia.cad.db.LocalCache;
 import com.valsavia.cad.entity.AppConfigVO;
+import com.valsavia.cad.view.activity.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -94,6 +97,22 @@ public final class TestSupport {
     /** What the stand-in server received by POST. */
     public static String posts() throws IOException {
         return Files.exists(POSTS) ? new String(Files.readAllBytes(POSTS), StandardCharsets.UTF_8) : "";
+    }
+
+    /**
+     * Starts the app as the launcher does and follows each screen it opens until the main screen.
+     */
+    public static MainActivity launchApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = null;
+        for (int i = 0; i < 5 && intent != null && !(screen instanceof MainActivity); i++) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            screen = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return (MainActivity) screen;
     }
 
     public static void idle() {
