@@ -11,7 +11,6 @@ public class AppVersion implements Serializable {
     private String description;
     private String appUrl;
 
-
     public String getAppVersion() {
         return appVersion;
     }
