@@ -115,6 +115,13 @@ public final class TestSupport {
         return (MainActivity) screen;
     }
 
+    /** Keeps online parameters as XmbOnlineConfigAgent does once fetched: key, value, key, value... */
+    public static void keepOnlineConfig(String... keysAndValues) {
+        java.util.HashMap<String, String> online = new java.util.HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) online.put(keysAndValues[i], keysAndValues[i + 1]);
+        ACacheUtils.setAppCacheObject(com.valsavia.mta.util.XmbOnlineConfigAgent.CACHE_KEY, online);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

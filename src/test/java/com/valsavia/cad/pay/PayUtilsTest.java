@@ -22,7 +22,6 @@ import com.evtatro.sdk.payment.vo.UserLoginVO;
 import com.evtatro.sdk.payment.vo.UserVO;
 import com.normedex.sdk.nb.utils.NbDataUtils;
 import com.normedex.sdk.utils.ACacheUtils;
-import com.normedex.vvv.utils.AdSwitchUtils;
 import com.valsavia.cad.R;
 import com.valsavia.cad.TestSupport;
 import com.valsavia.cad.view.activity.main.MainActivity;
@@ -45,7 +44,7 @@ public class PayUtilsTest {
     public void setUp() throws Exception {
         TestSupport.freshApp();
         TestSupport.keepStandInConfig();
-        AdSwitchUtils.Sws.C1.flag = true;
+        TestSupport.keepOnlineConfig("C1", "1");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
         TestSupport.idle();
@@ -78,6 +77,7 @@ public class PayUtilsTest {
     }
 
     private void clickVipRow() {
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.item_vip).getVisibility());
         activity.findViewById(R.id.item_vip).performClick();
         TestSupport.idle();
     }

@@ -10,12 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 
-import com.normedex.sdk.utils.ACacheUtils;
 import com.normedex.vvv.utils.AdSwitchUtils;
 import com.normedex.vvv.utils.Mtas;
 import com.valsavia.cad.TestSupport;
 import com.valsavia.cad.view.activity.login.LoginActivity;
-import com.valsavia.mta.util.XmbOnlineConfigAgent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-
-import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class MtasTest {
@@ -53,10 +49,7 @@ public class MtasTest {
     @Test
     public void onlineValuesComeFromTheSdkServerFirstAndFillTheSettings() {
         assertNull(Mtas.getOnlineValue(app, "kf_qq"));
-        HashMap<String, String> online = new HashMap<>();
-        online.put("kf_qq", "12345");
-        online.put("Jfq", "1");
-        ACacheUtils.setAppCacheObject(XmbOnlineConfigAgent.CACHE_KEY, online);
+        TestSupport.keepOnlineConfig("kf_qq", "12345", "Jfq", "1");
         assertEquals("12345", Mtas.getOnlineValue(app, "kf_qq"));
 
         AdSwitchUtils.load(app);

@@ -10,11 +10,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.android.ads.SplashUI;
-import com.normedex.sdk.utils.ACacheUtils;
 import com.normedex.vvv.utils.AdSwitchUtils;
 import com.normedex.vvv.utils.Mtas;
 import com.valsavia.cad.TestSupport;
-import com.valsavia.mta.util.XmbOnlineConfigAgent;
 import com.valsavia.cad.view.activity.main.MainActivity;
 
 import org.junit.Before;
@@ -23,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkScreensTest {
@@ -69,9 +65,7 @@ public class SdkScreensTest {
 
     @Test
     public void splashWithASplashAdIdRetriesAfterNoAdThenOpensTheMainScreen() {
-        HashMap<String, String> online = new HashMap<>();
-        online.put(AdSwitchUtils.Ads.Qq.getKey(), Mtas.defQqID);
-        ACacheUtils.setAppCacheObject(XmbOnlineConfigAgent.CACHE_KEY, online);
+        TestSupport.keepOnlineConfig(AdSwitchUtils.Ads.Qq.getKey(), Mtas.defQqID);
         SplashUI splash = Robolectric.buildActivity(SplashUI.class).setup().get();
         TestSupport.idle();
         long noAds = org.robolectric.shadows.ShadowLog.getLogsForTag("SplashUI").stream()
