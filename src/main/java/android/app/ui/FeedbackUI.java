@@ -5,13 +5,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.normedex.sdk.ui.BaseAppCompatActivity;
 import com.normedex.sdk.ui.BaseUtils;
 import com.valsavia.mta.util.XMBApi;
 
 /**
  * The feedback screen: a text field and a send button; the text goes to the SDK's server.
  */
-public class FeedbackUI extends com.normedex.sdk.ui.BaseAppCompatActivity {
+public class FeedbackUI extends BaseAppCompatActivity {
     EditText mInput;
 
     @Override
