@@ -62,9 +62,16 @@ public class HomeTest {
         return ((TextView) view(id)).getText().toString();
     }
 
-    private void touch(int id, int action) {
+    /** A finger pressing or lifting at the centre of the view on screen, through the activity's window. */
+    private void press(int id, int action) {
+        idleFor(50);
+        View button = view(id);
+        assertTrue(button.isShown());
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
         long now = SystemClock.uptimeMillis();
-        view(id).dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
     }
 
     private static void idleFor(long millis) {
@@ -121,7 +128,7 @@ public class HomeTest {
     public void recordingAPersonPlaysACatSoundThenRestoresTheLabel() throws Exception {
         vipWithRecordPermissions();
         view(R.id.re_record_human_small).performClick();
-        touch(R.id.re_record_human, MotionEvent.ACTION_DOWN);
+        press(R.id.re_record_human, MotionEvent.ACTION_DOWN);
         assertEquals("正在录音...", text(R.id.tv_record_human));
         MediaRecorder recorder = ReflectionHelpers.getField(RecorderHelper.getInstance(), "mRecorder");
         ShadowMediaRecorder shadowRecorder = shadowOf(recorder);
@@ -129,8 +136,9 @@ public class HomeTest {
         assertTrue(shadowRecorder.getOutputPath().startsWith(activity.getFilesDir().getPath()));
 
         Thread.sleep(activity.getResources().getInteger(R.integer.record_min_millis) + 50);
-        touch(R.id.re_record_human, MotionEvent.ACTION_UP);
+        press(R.id.re_record_human, MotionEvent.ACTION_UP);
         assertEquals("正在播放...", text(R.id.tv_record_human));
+        assertEquals(activity.getColor(R.color.color_FF597D), ((TextView) view(R.id.tv_record_language)).getCurrentTextColor());
         ShadowMediaPlayer player = players.get(players.size() - 1);
         List<Object> cats = new ArrayList<>();
         for (int i = 1; i <= 11; i++) cats.add(TestSupport.asset("cats/" + i + ".mp3"));
@@ -142,18 +150,20 @@ public class HomeTest {
     @Test
     public void aShortPressIsTooShortToRecognise() {
         vipWithRecordPermissions();
-        touch(R.id.re_record_human, MotionEvent.ACTION_DOWN);
-        touch(R.id.re_record_human, MotionEvent.ACTION_UP);
+        view(R.id.re_record_human_small).performClick();
+        press(R.id.re_record_human, MotionEvent.ACTION_DOWN);
+        press(R.id.re_record_human, MotionEvent.ACTION_UP);
         assertEquals("录音时间太短,无法识别", text(R.id.tv_record_human));
     }
 
     @Test
     public void recordingAPetShowsACatSentence() throws Exception {
         vipWithRecordPermissions();
-        touch(R.id.re_record_pet, MotionEvent.ACTION_DOWN);
+        view(R.id.re_record_pet_small).performClick();
+        press(R.id.re_record_pet, MotionEvent.ACTION_DOWN);
         assertEquals("正在聆听...", text(R.id.tv_record_pet));
         Thread.sleep(activity.getResources().getInteger(R.integer.record_min_millis) + 50);
-        touch(R.id.re_record_pet, MotionEvent.ACTION_UP);
+        press(R.id.re_record_pet, MotionEvent.ACTION_UP);
         assertTrue(Arrays.asList(array(R.array.show_cat_words)).contains(text(R.id.tv_record_pet)));
     }
 
@@ -199,7 +209,8 @@ public class HomeTest {
         SweetAlertDialog tip = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(TestSupport.findText(tip.getWindow().getDecorView(), activity.getString(R.string.xuser_mine_no_login_tip_title)));
         tip.dismiss();
-        touch(R.id.re_record_human, MotionEvent.ACTION_DOWN);
+        view(R.id.re_record_human_small).performClick();
+        press(R.id.re_record_human, MotionEvent.ACTION_DOWN);
         TestSupport.idle();
         assertTrue(ShadowDialog.getLatestDialog() != tip && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, players.size());
