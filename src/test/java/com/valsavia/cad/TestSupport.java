@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import com.valsavia.cad.view.activity.main.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
@@ -36,8 +39,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * What each test starts from: a fresh install (no cache, SDK not started, unpaid), with the normal
- * permissions the installer grants, and helpers to find views and wait for the main thread.
+ * What each test starts from: a fresh install (no cache, SDK not started, unpaid) on a device with
+ * mounted primary storage, with the normal permissions the installer grants, and helpers to find
+ * views and wait for the main thread.
  */
 public final class TestSupport {
     private static final java.nio.file.Path POSTS = Paths.get("target", "standin-posts.log");
@@ -49,6 +53,9 @@ public final class TestSupport {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.valsavia.cad.com.squareup.picasso");
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        // a phone's primary shared storage, mounted where Robolectric keeps external storage
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
+                Environment.getExternalStorageDirectory(), "internal", android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED).build());
         ACacheUtils.clearObject();
         Mtas.SdkState.configState(false);
         for (AdSwitchUtils.Sws sw : AdSwitchUtils.Sws.values()) sw.flag = false;

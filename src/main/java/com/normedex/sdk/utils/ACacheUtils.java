@@ -319,7 +319,7 @@ public class ACacheUtils {
         try {
             xImei = PhoneUtils.getIMEI();
             if (StringUtils.isNullStr(xImei)) {
-                xImei = UUID.randomUUID().toString();
+                xImei = StringUtils.getValue(getCacheValue(XMBSign.Cjs.xmb_uuid.name()), UUID.randomUUID().toString());
                 setCacheValue(XMBSign.Cjs.xmb_uuid.name(), xImei);
             }
             setCacheValue(XMBSign.Cjs.xmb_imei.name(), xImei);

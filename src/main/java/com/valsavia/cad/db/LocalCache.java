@@ -14,7 +14,7 @@ import com.evtatro.sdk.payment.vo.OrderBeanV2;
 public class LocalCache {
 
     public static void setAppConfigVO(Context context, AppConfigVO appConfigVO) {
-        ACache.get(context).put("AppConfigVO", appConfigVO);
+        com.normedex.sdk.utils.ACacheUtils.setCacheObject("AppConfigVO", appConfigVO);
     }
 
 

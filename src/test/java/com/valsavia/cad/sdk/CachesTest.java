@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 
 import com.evtatro.sdk.payment.vo.OrderBeanV2;
@@ -33,6 +35,7 @@ public class CachesTest {
 
     @Test
     public void valuesAndObjectsAreKeptUntilTheyExpire() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ACacheUtils.setAppCacheValue("a", "1");
         ACacheUtils.setCacheValue("b", "2");
         ACacheUtils.setAppCacheValue("empty", "");
@@ -41,6 +44,8 @@ public class CachesTest {
         ACacheUtils.setCacheObject("list", list);
         assertEquals("1", ACacheUtils.getAppCacheValue("a"));
         assertEquals("2", ACacheUtils.getCacheValue("b"));
+        assertEquals("1", ACacheUtils.getCacheValue("a"));
+        assertEquals("the shared copy is filled from the app's", "1", ACacheUtils.getSdACache().getAsString("a"));
         assertNull("empty values are not stored", ACacheUtils.getAppCacheValue("empty"));
         assertEquals(list, ACacheUtils.getCacheObject("list"));
 

@@ -1,10 +1,13 @@
 package com.valsavia.cad.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.ui.FeedbackUI;
 import android.app.ui.WebHtmlUI;
 import android.content.ClipboardManager;
@@ -16,7 +19,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.normedex.sdk.utils.ACacheUtils;
 import com.normedex.vvv.utils.AdSwitchUtils;
+import com.sun.net.httpserver.HttpServer;
 import com.valsavia.cad.R;
 import com.valsavia.cad.TestSupport;
 import com.valsavia.cad.db.CombinedIDUtil;
@@ -33,14 +38,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 @RunWith(RobolectricTestRunner.class)
 public class AboutFragmentTest {
+    private Application app;
     private AppConfigVO config;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshApp();
+        app = TestSupport.freshApp();
         config = TestSupport.keepStandInConfig();
     }
 
@@ -124,16 +133,46 @@ public class AboutFragmentTest {
     }
 
     @Test
-    public void machineCodeIsCopied() {
+    public void withStorageGrantedTheMachineCodeCopiedIsTheOneShownAndStaysTheSame() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openAboutTab();
         click(R.id.item_code);
+        View shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         clickDialogButton("复制机器码");
         ClipboardManager clip = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clip.getPrimaryClip().getItemAt(0).getText().toString();
-        // the IMEI part is a new random id on each call where the device gives none
-        String code = CombinedIDUtil.getCode();
-        assertEquals(code.substring(0, code.indexOf("IMEI:")), copied.substring(0, copied.indexOf("IMEI:")));
-        assertTrue(copied.endsWith("CID:" + CombinedIDUtil.getCombinedID() + ";"));
+        assertTrue(copied, copied.endsWith("CID:" + CombinedIDUtil.getCombinedID() + ";"));
+        String text = "联系客服时请告之你的机器码以方便帮你解决问题:\n" + copied;
+        assertNotNull("shown as copied", TestSupport.findText(shown, text));
+        click(R.id.item_code);
+        assertNotNull("the same on a second opening",
+                TestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    @Test
+    public void withStorageGrantedASecondStartShowsTheNewlyServedQq() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] served = new String[1];
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8765), 0);
+        server.createContext("/app_config", exchange -> {
+            byte[] body = served[0].getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            for (String qq : new String[]{"800111111", "800222222"}) {
+                served[0] = "{\"qq\":\"" + qq + "\"}";
+                activity = TestSupport.launchApp();
+                TestSupport.waitFor(() -> qq.equals(((AppConfigVO) ACacheUtils.getAppCacheObject("AppConfigVO")).getQq()));
+                ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
+                TestSupport.idle();
+                assertEquals("（" + qq + "）", ((TextView) activity.findViewById(R.id.tv_kf_qq)).getText().toString());
+            }
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
