@@ -90,6 +90,11 @@ public class MvpBaseTest {
         assertEquals(content, ((TextView) root.findViewById(R.id.content)).getText().toString());
         TextView settings = root.findViewById(R.id.btnright);
         assertEquals(activity.getString(R.string.setting), settings.getText().toString());
+        TestSupport.idle();
+        assertTrue("at least 280 dp wide", root.getWidth() >= 280 * activity.getResources().getDisplayMetrics().density);
+        int[] at = new int[2];
+        settings.getLocationInWindow(at);
+        assertTrue("right button shown", settings.isShown() && settings.getWidth() > 0 && at[0] + settings.getWidth() <= root.getWidth());
         settings.performClick();
         assertEquals(settingsAction, shadowOf(activity.getApplication()).getNextStartedActivity().getAction());
         assertFalse(dialog.isShowing());
