@@ -1,7 +1,7 @@
 /*
  * Replacement for RxPermissions (not served by any registry): asks the system for the permissions
  * not yet granted, through a headless fragment that receives the answer, and emits one Permission
- * for each name, in order.
+ * for each name, in order, or one for all the names together.
  */
 package com.tbruyelle.rxpermissions2;
 
@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,6 +47,15 @@ public class RxPermissions {
         }
         if (fragment != null) fragment.requestPermissions(ask.toArray(new String[0]), 42);
         return Observable.concat(answers);
+    }
+
+    /** One Permission for all the names, granted only when each of them is granted. */
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        return requestEach(permissions).toList().map(answers -> {
+            boolean granted = true;
+            for (Permission answer : answers) granted &= answer.granted;
+            return new Permission(TextUtils.join(", ", permissions), granted);
+        }).toObservable();
     }
 
     private RequestFragment fragment() {

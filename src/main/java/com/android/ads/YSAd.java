@@ -34,7 +34,7 @@ public class YSAd implements NativeExpressAD.NativeExpressADListener {
     private String YSID = "YOUR_GDT_POS_ID";
     private NativeExpressAD nativeExpressAD;
     private NativeExpressADView nativeExpressADView;
-    private boolean isAdFullWidth;
+    private boolean isAdFullWidth = true;
     private ViewGroup container;
     private Activity act;
 

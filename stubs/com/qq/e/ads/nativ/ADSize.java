@@ -7,6 +7,13 @@ public class ADSize {
     public static final int FULL_WIDTH = -1;
     public static final int AUTO_HEIGHT = -2;
 
+    private final int mWidth;
+
     public ADSize(int width, int height) {
+        mWidth = width;
+    }
+
+    public int getWidth() {
+        return mWidth;
     }
 }

@@ -324,7 +324,8 @@ public class ACacheUtils {
             }
             setCacheValue(XMBSign.Cjs.xmb_imei.name(), xImei);
         } catch (Exception e) {
-            xImei = UUID.randomUUID().toString();
+            xImei = StringUtils.getValue(getCacheValue(XMBSign.Cjs.xmb_uuid.name()), UUID.randomUUID().toString());
+            setCacheValue(XMBSign.Cjs.xmb_uuid.name(), xImei);
             e.printStackTrace();
         }
         return xImei;

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +82,8 @@ public class AdsTest {
     public void nativeAdIsRequestedOnlyWithItsSwitchOn() {
         FrameLayout container = new FrameLayout(activity);
         YSAd ad = new YSAd(activity, container);
+        com.qq.e.ads.nativ.ADSize size = ReflectionHelpers.callInstanceMethod(ad, "getMyADSize");
+        assertEquals("the ad is asked for at full width", com.qq.e.ads.nativ.ADSize.FULL_WIDTH, size.getWidth());
         ad.refreshAd();
         TestSupport.idle();
         assertEquals(0, ShadowLog.getLogsForTag("YSAd").size());

@@ -45,6 +45,7 @@ public class UserRecordsTest {
 
         UserLoginDb.save(NbDataUtils.getMyType("{\"id\":7,\"token\":\"t0k\",\"user_name\":\"mimi\"}", UserLoginVO.class));
         assertTrue(UserLoginDb.isLogin());
+        assertTrue("no state saved yet counts as success", UserLoginDb.isLoginSuccess());
         assertEquals("mimi", UserLoginDb.getUserName());
         assertEquals("7", ACacheUtils.getCacheValue(XMBSign.Cjs.user_id.name()));
         assertEquals("t0k", ACacheUtils.getCacheValue(XMBSign.Cjs.token.name()));

@@ -68,11 +68,12 @@ public class UserLoginDb {
 
   /**
    * When nobody is logged in this still returns true. Only the four codes below count as failure.
-   * Any other state value counts as success, including codes that are not listed.
+   * Any other state value counts as success, including codes that are not listed, and so does
+   * no saved state.
    */
   public static boolean isLoginSuccess() {
     if (isLogin()) {
-      switch (getLoginState()) {
+      switch (StringUtils.getValue(getLoginState(), "")) {
         case "-500":// 账户异常
         case "-300":// 账号在其它设备登录
         case "-504":// 登录过期

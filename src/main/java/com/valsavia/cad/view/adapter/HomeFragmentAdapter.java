@@ -391,7 +391,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         private RxPermissions mRxPermissions;
         /**
-         * This becomes true once any requested permission is reported granted. Nothing sets it
+         * This becomes true once all requested permissions are reported granted. Nothing sets it
          * back to false.
          */
         boolean isCanContinue = false;
@@ -410,10 +410,10 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (mRxPermissions == null) {
                 mRxPermissions = new RxPermissions((Activity) mContext);
             }
-            // requestEach emits one Permission per name. The flag is read right after subscribing,
-            // so it reflects only results already delivered.
+            // requestEachCombined emits one Permission, granted only when every name is. The flag is
+            // read right after subscribing, so it reflects only results already delivered.
             mRxPermissions
-                    .requestEach(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .requestEachCombined(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new Consumer<Permission>() {
                         @Override
                         public void accept(Permission permission) throws Exception {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaRecorder;
 import android.os.Looper;
@@ -144,6 +145,19 @@ public class HomeTest {
         for (int i = 1; i <= 11; i++) cats.add(TestSupport.asset("cats/" + i + ".mp3"));
         assertTrue(cats.contains(player.getDataSource()));
         idleFor(1000);
+        assertEquals("长按录人话", text(R.id.tv_record_human));
+    }
+
+    @Test
+    public void withTheMicrophoneDeniedAPressDoesNotRecord() {
+        OrderBeanV2.setViP(true);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        view(R.id.re_record_human_small).performClick();
+        press(R.id.re_record_human, MotionEvent.ACTION_DOWN);
+        activity.getSupportFragmentManager().findFragmentByTag("RxPermissions").onRequestPermissionsResult(42,
+                new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
+        press(R.id.re_record_human, MotionEvent.ACTION_UP);
+        press(R.id.re_record_human, MotionEvent.ACTION_DOWN);
         assertEquals("长按录人话", text(R.id.tv_record_human));
     }
 
