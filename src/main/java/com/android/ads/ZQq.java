@@ -171,6 +171,9 @@ public class ZQq extends ZzAdUtils.AbVVV {
         // Uses the same "##" layout as addBarBn: index 0 is the app id and index 1 the banner
         // position id.
         String[] kk = appid.split("##");
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new BannerView(act,
                 ADSize.BANNER,
                 StringUtils.getAdPosID(kk[0]),

@@ -29,4 +29,7 @@ public class BannerView extends FrameLayout {
     public void loadAD() {
         AdError.answerNoAd(mListener::onNoAD);
     }
+
+    public void destroy() {
+    }
 }

@@ -126,6 +126,8 @@ public class UpdateDialog extends BaseAlterDialog {
 
                         @Override
                         public void onFail(String errorInfo) {
+                            mUpgrade.setVisibility(View.GONE);
+                            mBtn.setVisibility(View.VISIBLE);
                             ToastUtil.toastShortShow(context, "\u4e0b\u8f7d\u5931\u8d25");
                         }
                     }).download(mAppVersion.getAppUrl());

@@ -115,6 +115,9 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
         if (mDisposable != null) {
             mDisposable.dispose();
         }
+        if (mTipDialog != null) {
+            mTipDialog.dismiss();
+        }
     }
 
 

@@ -197,6 +197,9 @@ public abstract class MVPBaseFragment<V extends BaseView, T extends BasePresente
         if (mSubscribe != null && !mSubscribe.isDisposed()) {
             mSubscribe.dispose();
         }
+        if (tipDialog != null) {
+            tipDialog.dismiss();
+        }
     }
 
     @Override

@@ -167,6 +167,7 @@ public class HomeFragmentFooterAdapter extends RecyclerView.Adapter {
 
     public void onDestory() {
         if (mPlayerHelper != null) {
+            mPlayerHelper.onDestroy();
             mPlayerHelper = null;
         }
     }
