@@ -121,7 +121,7 @@ public class TipDialog extends Dialog {
         });
     }
 
-    public void setTipUnsOURCEPermission() {
+    public void setTipUnsourcePermission() {
         setLeftBtn(getContext().getString(R.string.cancel), new View.OnClickListener() {
             @Override
             public void onClick(View view) {

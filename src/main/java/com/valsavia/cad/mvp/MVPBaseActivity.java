@@ -2,6 +2,7 @@ package com.valsavia.cad.mvp;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -71,8 +72,6 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
                         if (!networkChangeEvent.isNetWorkAvailable) {
                             toast("当前网络不可用");
                         }
-                        boolean wifi = networkChangeEvent.isWifiConnected;
-                        boolean mobile = networkChangeEvent.isMobileNetConnected;
                     }
                 });
     }
@@ -98,7 +97,7 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
         }
         mTipDialog.setTitle(getString(R.string.title_tip));
         mTipDialog.setContent(getString(R.string.unresource));
-        mTipDialog.setTipUnsOURCEPermission();
+        mTipDialog.setTipUnsourcePermission();
         mTipDialog.show();
     }
 
@@ -156,8 +155,7 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasPermission = ContextCompat.checkSelfPermission(getApplicationContext(), permission);
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (hasPermission != 0) {
+            if (hasPermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{permission}, requestPermissionCode);
             } else {
                 allowableRunnable.run();
@@ -174,7 +172,7 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
             // requests will not be shown, so the complete-ban runnable is used instead.
             boolean needRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
             //  0 授权 -1 拒绝
-            if (grantResults[i] != 0) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 if (needRationale) {
                     Runnable disallowablePermissionRunnable = disallowablePermissionRunnables.get(requestCode);
                     if (disallowablePermissionRunnable != null) {

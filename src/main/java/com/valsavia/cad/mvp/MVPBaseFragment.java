@@ -67,8 +67,6 @@ public abstract class MVPBaseFragment<V extends BaseView, T extends BasePresente
                         if (!networkChangeEvent.isNetWorkAvailable) {
                             toast("当前网络不可用");
                         }
-                        boolean wifi = networkChangeEvent.isWifiConnected;
-                        boolean mobile = networkChangeEvent.isMobileNetConnected;
                     }
                 });
     }
@@ -77,13 +75,13 @@ public abstract class MVPBaseFragment<V extends BaseView, T extends BasePresente
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with no parent, so the XML root's layout params are dropped. Full-size params
-        // (-1 is MATCH_PARENT) are set below.
+        // are set below.
         View view = inflater.inflate(res, null, false);
         // Binding happens before initView so injected views are usable there. The binding is
         // released in onDestroy.
         unbinder = ButterKnife.bind(this, view);
         initView(view);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }
 
