@@ -16,7 +16,7 @@ public class PlayerHelper {
         void onPlayFinish();
     }
 
-    public static synchronized PlayerHelper getIntance() {
+    public static synchronized PlayerHelper getInstance() {
         if (sInstance == null) {
             sInstance = new PlayerHelper();
         }

@@ -173,8 +173,8 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // to CallBack.
                 mHeaderViewHolder.mReRecordHuman.setOnTouchListener(new RecordTouchListener(true));
                 mHeaderViewHolder.mReRecordPet.setOnTouchListener(new RecordTouchListener(false));
-                mHeaderViewHolder.mReRecordHumanSmall.setOnClickListener(new btnClickListener());
-                mHeaderViewHolder.mReRecordPetSmall.setOnClickListener(new btnClickListener());
+                mHeaderViewHolder.mReRecordHumanSmall.setOnClickListener(new BtnClickListener());
+                mHeaderViewHolder.mReRecordPetSmall.setOnClickListener(new BtnClickListener());
             } else {
                 mFooterViewHolder = (FooterViewHolder) holder;
                 // The footer adapter is built once, from the first footer item's pets. Later binds
@@ -183,9 +183,8 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     mFooterAdapter = new HomeFragmentFooterAdapter(mContext, item.getPets());
                 }
                 ViewGroup.LayoutParams layoutParams = mFooterViewHolder.mBottomRecyclerView.getLayoutParams();
-                // -1 is MATCH_PARENT for both sides.
-                layoutParams.height = -1;
-                layoutParams.width = -1;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 mFooterViewHolder.mBottomRecyclerView.setLayoutParams(layoutParams);
                 mFooterViewHolder.mBottomRecyclerView.setAdapter(mFooterAdapter);
                 mFooterViewHolder.mBottomRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
@@ -368,7 +367,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         void btnClick();
     }
 
-    private class btnClickListener implements View.OnClickListener {
+    private class BtnClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
@@ -493,7 +492,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 path = "dogs/" + (new Random().nextInt(13) + 1) + ".mp3";
             }
             if (mPlayerHelper == null) {
-                mPlayerHelper = PlayerHelper.getIntance();
+                mPlayerHelper = PlayerHelper.getInstance();
             }
             mPlayerHelper.playSounds(mContext, path,
                     new PlayerHelper.Callback() {
@@ -523,7 +522,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             mPlayerHelper = null;
         }
         if (mFooterAdapter != null){
-            mFooterAdapter.onDestory();
+            mFooterAdapter.onDestroy();
         }
     }
 }

@@ -125,7 +125,7 @@ public class HomeFragmentFooterAdapter extends RecyclerView.Adapter {
         }
         mPreView = view;
         if (mPlayerHelper == null) {
-            mPlayerHelper = PlayerHelper.getIntance();
+            mPlayerHelper = PlayerHelper.getInstance();
         }
         mPlayerHelper.playSounds(mContext, path, new PlayerHelper.Callback() {
             @Override
@@ -165,7 +165,7 @@ public class HomeFragmentFooterAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void onDestory() {
+    public void onDestroy() {
         if (mPlayerHelper != null) {
             mPlayerHelper.onDestroy();
             mPlayerHelper = null;

@@ -103,7 +103,7 @@ public class ZooFragment extends BaseFragmentV4 implements BaseQuickAdapter.OnIt
 
         if (mPlayerHelper == null) {
             // The helper is fetched on the first tap and reused afterwards.
-            mPlayerHelper = PlayerHelper.getIntance();
+            mPlayerHelper = PlayerHelper.getInstance();
         }
         mPlayerHelper.playSounds(getActivity(), voicePath, new PlayerHelper.Callback() {
             @Override

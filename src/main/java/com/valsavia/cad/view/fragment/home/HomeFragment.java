@@ -33,8 +33,7 @@ public class HomeFragment extends MVPBaseFragment<HomeContract.View, HomePresent
     @Override
     protected void initView(android.view.View rootView) {
         StatusBarUtil.setTransparentForImageViewInFragment(getActivity(), null);
-        // View index 1 of the MultiStateView is the error state
-        mMultiStateView.getView(1).findViewById(R.id.btn_error_reload).setOnClickListener(new android.view.View.OnClickListener() {
+        mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.btn_error_reload).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 mPresenter.getData();
