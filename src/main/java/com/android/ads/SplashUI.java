@@ -74,20 +74,20 @@ public class SplashUI extends BaseAppCompatActivity implements SplashADListener 
         setFullScreen();
         setContentView(R.layout.gdt_splash_ui);
         hideActionBar();
-        container = (ViewGroup) this.findViewById(R.id.splash_container);
-        skipView = (TextView) findViewById(R.id.skip_view);
+        container = findViewById(R.id.splash_container);
+        skipView = findViewById(R.id.skip_view);
         // The label starts at the full countdown, e.g. "5｜跳过", before the first tick arrives.
         skipView.setText(String.format(Locale.CHINA, SKIP_TEXT, skipSecond));
-        splashHolder = (ImageView) findViewById(R.id.splash_holder);
+        splashHolder = findViewById(R.id.splash_holder);
         try {
             String versionText = "V" + AppUtils.getVersionName(SplashUI.this);
-            TextView tvVersion = (TextView) findViewById(R.id.tvVersion);
+            TextView tvVersion = findViewById(R.id.tvVersion);
             tvVersion.setText(versionText);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            TextView cr = (TextView) findViewById(R.id.tvRightInfo);
+            TextView cr = findViewById(R.id.tvRightInfo);
             String rightInfo = BaseUtils.getRightInfo(getActivity());
             if (StringUtils.noNullStr(rightInfo) && cr != null) {
                 cr.setText(rightInfo);

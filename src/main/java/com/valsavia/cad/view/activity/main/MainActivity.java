@@ -38,8 +38,8 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
     FrameLayout mContainer;
 
     HomeFragment mHomeFragment = new HomeFragment();
-    ZooFragment mFindFragment = new ZooFragment();
-    AboutFragment mMineFragment = new AboutFragment();
+    ZooFragment mZooFragment = new ZooFragment();
+    AboutFragment mAboutFragment = new AboutFragment();
 
     /**
      * Order must match draRes and textRes; one tab position indexes all three.
@@ -77,8 +77,8 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
 
         fragments = new ArrayList<>();
         fragments.add(mHomeFragment);
-        fragments.add(mFindFragment);
-        fragments.add(mMineFragment);
+        fragments.add(mZooFragment);
+        fragments.add(mAboutFragment);
 
         // Registered before any tab is added: TabLayout selects the first tab added, so this fires
         // change(0) and shows the home fragment.
@@ -107,10 +107,10 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
     private View getTabView(int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.home_tab_item, null);
 
-        ImageView icon = (ImageView) view.findViewById(R.id.icon);
+        ImageView icon = view.findViewById(R.id.icon);
         icon.setImageResource(draRes[position]);
 
-        TextView name = (TextView) view.findViewById(R.id.name);
+        TextView name = view.findViewById(R.id.name);
         name.setText(textRes[position]);
 
         return view;
@@ -126,9 +126,9 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
         onTabItemSelected(position);
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
             View view = mTabLayout.getTabAt(i).getCustomView();
-            ImageView icon = (ImageView) view.findViewById(R.id.icon);
+            ImageView icon = view.findViewById(R.id.icon);
             icon.setSelected(i == position);
-            TextView name = (TextView) view.findViewById(R.id.name);
+            TextView name = view.findViewById(R.id.name);
             name.setSelected(i == position);
         }
     }
