@@ -44,9 +44,9 @@ public class YSAd implements NativeExpressAD.NativeExpressADListener {
         try {
             // Index 0 is the app id and index 3 the native position id; a null id or fewer than
             // four fields throws and is caught here.
-            String[] dd = AdSwitchUtils.Ads.Qq.appID.split("##");
-            APPID = StringUtils.getAdPosID(dd[0]);
-            YSID = StringUtils.getAdPosID(dd[3]);
+            String[] appIds = AdSwitchUtils.Ads.Qq.appID.split("##");
+            APPID = StringUtils.getAdPosID(appIds[0]);
+            YSID = StringUtils.getAdPosID(appIds[3]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,7 +124,7 @@ public class YSAd implements NativeExpressAD.NativeExpressADListener {
      * ads.
      */
     private String getAdInfo(NativeExpressADView nativeExpressADView) {
-        com.qq.e.comm.pi.AdData adData = nativeExpressADView.getBoundData();
+        AdData adData = nativeExpressADView.getBoundData();
         if (adData != null) {
             StringBuilder infoBuilder = new StringBuilder();
             infoBuilder.append("title:").append(adData.getTitle()).append(",");

@@ -63,9 +63,9 @@ public class ZQq extends ZzAdUtils.AbVVV {
         }
         // The id is "##"-separated: index 0 is the app id, index 1 the banner position id and
         // index 2 the interstitial position id.
-        String[] kk = appid.split("##");
-        bannerAdV2 = new UnifiedBannerView(act, StringUtils.getAdPosID(kk[0]),
-                StringUtils.getAdPosID(kk[1]),
+        String[] appIds = appid.split("##");
+        bannerAdV2 = new UnifiedBannerView(act, StringUtils.getAdPosID(appIds[0]),
+                StringUtils.getAdPosID(appIds[1]),
                 new AbstractUnifiedBannerADListener() {
                     @Override
                     public void onNoAD(AdError adError) {
@@ -113,10 +113,10 @@ public class ZQq extends ZzAdUtils.AbVVV {
             interstitialAdV2.destroy();
             interstitialAdV2 = null;
         }
-        String[] kk = appid.split("##");
+        String[] appIds = appid.split("##");
         interstitialAdV2 = new UnifiedInterstitialAD(act,
-                StringUtils.getAdPosID(kk[0]),
-                StringUtils.getAdPosID(kk[2]),
+                StringUtils.getAdPosID(appIds[0]),
+                StringUtils.getAdPosID(appIds[2]),
                 new AbstractUnifiedInterstitialADListener() {
                     @Override
                     public void onADReceive() {
@@ -170,14 +170,14 @@ public class ZQq extends ZzAdUtils.AbVVV {
         }
         // Uses the same "##" layout as addBarBn: index 0 is the app id and index 1 the banner
         // position id.
-        String[] kk = appid.split("##");
+        String[] appIds = appid.split("##");
         if (adView != null) {
             adView.destroy();
         }
         adView = new BannerView(act,
                 ADSize.BANNER,
-                StringUtils.getAdPosID(kk[0]),
-                StringUtils.getAdPosID(kk[1]));
+                StringUtils.getAdPosID(appIds[0]),
+                StringUtils.getAdPosID(appIds[1]));
         adView.setADListener(new AbstractBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
@@ -221,10 +221,10 @@ public class ZQq extends ZzAdUtils.AbVVV {
         }
         // Uses index 0 as the app id and index 2 as the interstitial position id, the same as
         // showCPAd.
-        String[] kk = appid.split("##");
+        String[] appIds = appid.split("##");
         interstitialAdV1 = new InterstitialAD(act,
-                StringUtils.getAdPosID(kk[0]),
-                StringUtils.getAdPosID(kk[2]));
+                StringUtils.getAdPosID(appIds[0]),
+                StringUtils.getAdPosID(appIds[2]));
         interstitialAdV1.setADListener(new AbstractInterstitialADListener() {
             @Override
             public void onADReceive() {

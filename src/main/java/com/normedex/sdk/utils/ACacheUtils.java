@@ -130,8 +130,7 @@ public class ACacheUtils {
             if (StringUtils.isNullStr(value1) && StringUtils.noNullStr(value2)) {
                 getSdACache().put(key, value2);
             }
-            value1 = StringUtils.getValue(value1, value2);
-            value = value1;
+            value = StringUtils.getValue(value1, value2);
         } catch (Exception e) {
             LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
             e.printStackTrace();
@@ -171,10 +170,7 @@ public class ACacheUtils {
             if (value1 == null && value2 != null) {
                 getSdACache().put(key, (Serializable) value2);
             }
-            if (value1 == null) {
-                value1 = value2;
-            }
-            value = value1;
+            value = value1 == null ? value2 : value1;
         } catch (Exception e) {
             LogUtils.eTag(TAG, StringUtils.getExcetionInfo(e));
             e.printStackTrace();

@@ -57,9 +57,9 @@ public class Mta2Um {
         MobclickAgent.onKillProcess(context);
     }
 
-    public static void onResume(Context activity) {
-        if (activity == null || !Mtas.SdkState.Um.flag) return;
-        MobclickAgent.onResume((Context) activity);
+    public static void onResume(Context context) {
+        if (context == null || !Mtas.SdkState.Um.flag) return;
+        MobclickAgent.onResume(context);
     }
 
     public static void onPause(Context context) {

@@ -191,8 +191,7 @@ public class Mtas {
         if (activity == null) return;
         //友盟页面统计的开始和结束统计
         try {
-            String act_flag = activity.getClass().getSimpleName();
-            Mta2Um.onPageStart(act_flag);
+            Mta2Um.onPageStart(activity.getClass().getSimpleName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -202,8 +201,7 @@ public class Mtas {
         if (activity == null) return;
         //友盟页面统计的开始和结束统计
         try {
-            String act_flag = activity.getClass().getSimpleName();
-            Mta2Um.onPageEnd(act_flag);
+            Mta2Um.onPageEnd(activity.getClass().getSimpleName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -302,8 +300,7 @@ public class Mtas {
         if (context == null) return;
         // With showTip false nothing happens. Otherwise the same fixed message is always shown.
         if (!showTip) return;
-        String str = "当前已经是最新版本.";
-        MyTipDialog.popDialog(context, str);
+        MyTipDialog.popDialog(context, "当前已经是最新版本.");
     }
 
 
@@ -322,8 +319,8 @@ public class Mtas {
         public static boolean isInit() {
             boolean init = false;
             for (SdkState sdk : SdkState.values()) {
-                if ((init = sdk.flag)) {
-                } else {
+                init = sdk.flag;
+                if (!init) {
                     break;
                 }
             }

@@ -5,6 +5,7 @@ import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 
 import com.normedex.sdk.utils.ACache;
+import com.normedex.sdk.utils.ACacheUtils;
 import com.valsavia.cad.entity.AppConfigVO;
 import com.evtatro.sdk.payment.vo.OrderBeanV2;
 
@@ -14,7 +15,7 @@ import com.evtatro.sdk.payment.vo.OrderBeanV2;
 public class LocalCache {
 
     public static void setAppConfigVO(Context context, AppConfigVO appConfigVO) {
-        com.normedex.sdk.utils.ACacheUtils.setCacheObject("AppConfigVO", appConfigVO);
+        ACacheUtils.setCacheObject("AppConfigVO", appConfigVO);
     }
 
 

@@ -145,8 +145,7 @@ public class UpdateDialog extends BaseAlterDialog {
 
     private void checkIsAndroidO(String path) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = context.getPackageManager().canRequestPackageInstalls();
-            if (b) {//有安装应用未知来源的权限
+            if (context.getPackageManager().canRequestPackageInstalls()) {//有安装应用未知来源的权限
                 AppUtils.install(context,path);
             } else if (context instanceof MVPBaseActivity) {
                 MVPBaseActivity baseActivity = (MVPBaseActivity) context;

@@ -184,7 +184,7 @@ public class AboutFragment extends BaseFragmentV4 {
         sbAppInfo.append("应用包名: " + appContext.getPackageName() + " \n");
         sbAppInfo.append("编译日期: " + strBuildTime + " \n");
         sbAppInfo.append("当前日期: " + sDateFormat.format(new Date()) + " \n");
-        sbAppInfo.append("系统版本: Android " + android.os.Build.VERSION.RELEASE + " \n");
+        sbAppInfo.append("系统版本: Android " + Build.VERSION.RELEASE + " \n");
         sbAppInfo.append("手机型号: " + getDeviceModelName() + " \n \n");
 
         return sbAppInfo.toString();
