@@ -226,11 +226,11 @@ public class ACacheUtils {
             if (StringUtils.isNullStr(ccidString)) {
                 String imei = getMyIMEI();
 
-                String cc1 = imei + DeviceUtils.getManufacturer() + DeviceUtils.getModel();
+                String deviceInfo = imei + DeviceUtils.getManufacturer() + DeviceUtils.getModel();
 
-                ccidString = EncryptUtils.encryptMD5ToString(cc1);
+                ccidString = EncryptUtils.encryptMD5ToString(deviceInfo);
 
-                setCacheSeries("xcode" + cc1 + "xbz" + System.currentTimeMillis());//生成原始字符串
+                setCacheSeries("xcode" + deviceInfo + "xbz" + System.currentTimeMillis());//生成原始字符串
                 setCacheCombinedID(ccidString);
             }
         } catch (Exception e) {
@@ -248,20 +248,20 @@ public class ACacheUtils {
             if (StringUtils.isNullStr(ccidString)) {
                 String imei = getMyIMEI();
 
-                String cc1 = imei + DeviceUtils.getManufacturer() + DeviceUtils.getModel();//获取设备的一些信息
+                String deviceInfo = imei + DeviceUtils.getManufacturer() + DeviceUtils.getModel();//获取设备的一些信息
 
                 if (StringUtils.equalsIgnoreCase(type, "BSQ")) {
                     //利用类型处理一下
-                    cc1 = getMyIMEI() + DeviceUtils.getMacAddress() + DeviceUtils.getManufacturer()
+                    deviceInfo = getMyIMEI() + DeviceUtils.getMacAddress() + DeviceUtils.getManufacturer()
                             + DeviceUtils.getModel() + DeviceUtils.getAndroidID();
                 } else if (StringUtils.equalsIgnoreCase(type, "VEdit")) {
                     //利用类型处理一下
-                    cc1 = getMyIMEI() + DeviceUtils.getManufacturer() + DeviceUtils.getModel() + DeviceUtils.getAndroidID();
+                    deviceInfo = getMyIMEI() + DeviceUtils.getManufacturer() + DeviceUtils.getModel() + DeviceUtils.getAndroidID();
                 }
 
-                ccidString = EncryptUtils.encryptMD5ToString(cc1);
+                ccidString = EncryptUtils.encryptMD5ToString(deviceInfo);
 
-                setCacheSeries("xcode" + cc1 + "xbz" + System.currentTimeMillis());//生成原始字符串
+                setCacheSeries("xcode" + deviceInfo + "xbz" + System.currentTimeMillis());//生成原始字符串
                 setCacheCombinedID(ccidString);
             }
         } catch (Exception e) {

@@ -136,22 +136,22 @@ public class Mtas {
         if (context == null || Mtas.SdkState.isInit()) return;
         Mta2Um.init(context);
         Mta2QQ.init(context);
-        initOnelineConfig(context);
+        initOnlineConfig(context);
     }
 
 
     //Online 参数的初始化
-    public static void initOnelineConfig(Context context) {
+    public static void initOnlineConfig(Context context) {
         if (Mtas.SdkState.Config.flag) return;
         if (!AppUtils.hasXmbMTAPermission(context)) return;
         // If XmbOnlineConfigAgent throws, the Config flag stays false and the next call tries
         // again.
-        Mtas.updateOnelineConfig(context);
+        Mtas.updateOnlineConfig(context);
         Mtas.SdkState.Config.flag = true;
     }
 
 
-    public static void updateOnelineConfig(Context context) {
+    public static void updateOnlineConfig(Context context) {
         if (!AppUtils.hasXmbMTAPermission(context)) return;
         // This has its own try, so a failure here still lets XmbOnlineConfigAgent update.
         try {
